@@ -25,9 +25,8 @@ class TomatoWebViewActivity : BaseActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 val uri = Uri.parse(url)
-                val mid = uri.getQueryParameter("mid") ?: return
-                val token = uri.getQueryParameter("token") ?: return
-                setResult(RESULT_OK, Intent().putExtra("mid", mid).putExtra("token", token))
+                setResult(RESULT_OK, Intent().putExtra("mid", uri.getQueryParameter("mid") ?: return)
+                    .putExtra("token", uri.getQueryParameter("token") ?: return))
                 finish()
             }
         }

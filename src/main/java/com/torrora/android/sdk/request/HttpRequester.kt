@@ -22,7 +22,6 @@ object HttpRequester {
         Thread {
             val result = runCatching {
                 with(URL(baseUrl + path).openConnection()) {
-                    setRequestProperty("Content-Type", "application/json")
                     doOutput = true
                     outputStream.write(JSONObject(params).toString().toByteArray())
                     JSONObject(inputStream.reader().readText())
