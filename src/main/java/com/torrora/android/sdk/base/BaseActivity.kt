@@ -3,9 +3,9 @@ package com.torrora.android.sdk.base
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
-import com.qg.eventbus.EventBus
 import com.torrora.android.sdk.event.AppEvent
 import com.torrora.android.sdk.login.OtherAccountBinder
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 open class BaseActivity : Activity() {

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.qg.eventbus.EventBus
 import com.torrora.android.sdk.R
 import com.torrora.android.sdk.activity.TomatoWebViewActivity
 import com.torrora.android.sdk.base.BaseActivity
@@ -13,6 +12,7 @@ import com.torrora.android.sdk.manager.UserManager
 import com.torrora.android.sdk.request.HttpRequester
 import com.torrora.android.sdk.request.ResponseCallback
 import com.torrora.android.sdk.request.ResponseError
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.util.HashMap
 
