@@ -46,7 +46,7 @@ object OtherAccountBinder : LoginCallback {
         }
     }
 
-    private fun launchTomatoBind(activity: BaseActivity, it: View) {
+    private fun launchTomatoBind(activity: BaseActivity, view: View) {
         val intent = Intent(activity, TomatoWebViewActivity::class.java)
         intent.putExtra("type", "tomato_bind")
         // The result comes back through onBindResult, which matches on this same 506 code, so
